@@ -1,0 +1,44 @@
+package com.example.legacyutilitybelt.network;
+
+import com.example.legacyutilitybelt.util.InventorySortLogic;
+
+import cpw.mods.fml.common.network.simpleimpl.IMessage;
+import cpw.mods.fml.common.network.simpleimpl.IMessageHandler;
+import cpw.mods.fml.common.network.simpleimpl.MessageContext;
+
+import io.netty.buffer.ByteBuf;
+
+import net.minecraft.entity.player.EntityPlayerMP;
+
+public class SortPlayerInventoryMessage implements IMessage {
+
+    public SortPlayerInventoryMessage() {
+    }
+
+    /**
+     * The message has no payload, so the handler uses the handling process's own
+     * LegacyConfig.sortHotbar.
+     */
+    @Override
+    public void fromBytes(ByteBuf buf) {
+    }
+
+    @Override
+    public void toBytes(ByteBuf buf) {
+    }
+
+    public static class Handler implements IMessageHandler<SortPlayerInventoryMessage, IMessage> {
+
+        @Override
+        public IMessage onMessage(SortPlayerInventoryMessage message, MessageContext ctx) {
+            EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
+            // A null value skips sorting without any reply.
+            if (player != null) {
+                InventorySortLogic.sortPlayerInventory(player.field_71071_by);
+                player.field_71069_bz.func_75142_b();
+            }
+            // No response message is sent.
+            return null;
+        }
+    }
+}
