@@ -1,0 +1,15 @@
+// Stand-in for FML's ClientRegistry: the key bindings the Controls screen lists.
+package cpw.mods.fml.client.registry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.settings.KeyBinding;
+
+public class ClientRegistry {
+    public static final List<KeyBinding> KEY_BINDINGS = new ArrayList<KeyBinding>();
+
+    public static void registerKeyBinding(KeyBinding binding) {
+        KEY_BINDINGS.add(binding);
+    }
+}

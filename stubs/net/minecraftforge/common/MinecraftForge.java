@@ -1,0 +1,9 @@
+// Stand-in for Forge's MinecraftForge: holds the Forge event bus.
+package net.minecraftforge.common;
+
+import cpw.mods.fml.common.eventhandler.EventBus;
+
+public class MinecraftForge {
+    /** A new client starts with a new bus. */
+    public static EventBus EVENT_BUS = new EventBus();
+}
