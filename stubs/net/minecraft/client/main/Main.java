@@ -60,6 +60,7 @@ public class Main {
         mc.field_71442_b = new PlayerControllerMP();
         mc.serverHandler = new NetHandlerPlayServer(new EntityPlayerMP(mc.field_71439_g.field_71071_by));
         loadMod(Class.forName(modClass), new File(gameDir, "config"));
+        tick();
     }
 
     /** As FML does: the proxy, then the handlers for pre-init, then for init. */
