@@ -5,9 +5,6 @@ import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.inventory.Container;
 
 public class GuiContainer extends GuiScreen {
-    public final Container container;
-
     public GuiContainer(Container container) {
-        this.container = container;
     }
 }
