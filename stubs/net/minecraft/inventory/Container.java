@@ -63,7 +63,7 @@ public class Container {
                     slot.putStack(null);
                 }
             } else if (held != null && !sameKind(held, cursor)) {
-                if (slot.func_75214_a(cursor)) {
+                if (slot.func_75214_a(cursor) && cursor.field_77994_a <= slot.func_75219_a()) {
                     slot.putStack(cursor);
                     inventory.cursor = held;
                 }

@@ -1,8 +1,5 @@
-// Stand-in for LWJGL 2's Keyboard (no keyboard device here): the stand-in client holds keys down.
+// Stand-in for LWJGL 2's Keyboard (no keyboard device here): the stand-in client holds keys down; a code outside 0-255 throws, as LWJGL's key buffer does.
 package org.lwjgl.input;
-
-import java.util.HashSet;
-import java.util.Set;
 
 public class Keyboard {
     public static final int KEY_Y = 21;
@@ -13,10 +10,11 @@ public class Keyboard {
 
     private static final String[] ROWS = {"QWERTYUIOP", "ASDFGHJKL", "ZXCVBNM"};
     private static final int[] ROW_CODES = {16, 30, 44};
-    private static final Set<Integer> DOWN = new HashSet<Integer>();
+    private static final boolean[] DOWN = new boolean[256];
+    private static boolean repeatEvents;
 
     public static boolean isKeyDown(int key) {
-        return DOWN.contains(key);
+        return DOWN[key];
     }
 
     /** The code of a letter key, 0 for any other name. */
@@ -30,11 +28,16 @@ public class Keyboard {
         return 0;
     }
 
+    /** A screen that takes typing turns key repeat on while it is open. */
+    public static void enableRepeatEvents(boolean enable) {
+        repeatEvents = enable;
+    }
+
+    public static boolean areRepeatEventsEnabled() {
+        return repeatEvents;
+    }
+
     public static void setKeyDown(int key, boolean down) {
-        if (down) {
-            DOWN.add(key);
-        } else {
-            DOWN.remove(key);
-        }
+        DOWN[key] = down;
     }
 }

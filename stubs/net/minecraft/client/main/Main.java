@@ -20,6 +20,7 @@ import java.lang.reflect.Method;
 import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiButton;
+import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.client.multiplayer.PlayerControllerMP;
 import net.minecraft.client.renderer.Tessellator;
@@ -41,6 +42,7 @@ import net.minecraftforge.client.event.RenderWorldLastEvent;
 import net.minecraftforge.common.MinecraftForge;
 
 import org.lwjgl.input.Keyboard;
+import org.lwjgl.input.Mouse;
 
 public class Main {
     public final Minecraft mc;
@@ -53,6 +55,7 @@ public class Main {
         FMLCommonHandler.instance().bus = new EventBus();
         ClientCommandHandler.instance = new ClientCommandHandler();
         ClientRegistry.KEY_BINDINGS.clear();
+        Keyboard.enableRepeatEvents(false);
         mc = new Minecraft(out);
         mc.field_71441_e = new World();
         mc.field_71439_g = new EntityPlayer(new InventoryPlayer());
@@ -99,12 +102,14 @@ public class Main {
             out.println(ClientCommandHandler.instance.complete(player, line.substring(line.indexOf("tab") + 4)));
         } else if (w[0].equals("tick")) {
             ticks += w.length > 1 ? Integer.parseInt(w[1]) : 1;
+        } else if (w[0].equals("key") && keyCode(w[1]) < 0) {
+            Mouse.setButtonDown(keyCode(w[1]) + 100, true);
         } else if (w[0].equals("key")) {
-            Keyboard.setKeyDown(Keyboard.getKeyIndex(w[1]), true);
+            Keyboard.setKeyDown(keyCode(w[1]), true);
         } else if (w[0].equals("bind")) {
             for (KeyBinding binding : ClientRegistry.KEY_BINDINGS) {
                 if (binding.description.equals(w[1])) {
-                    binding.setKeyCode(Keyboard.getKeyIndex(w[2]));
+                    binding.setKeyCode(keyCode(w[2]));
                 }
             }
         } else if (w[0].equals("set")) {
@@ -119,9 +124,14 @@ public class Main {
             GuiContainer screen = new GuiContainer(container);
             mc.field_71462_r = screen;
             MinecraftForge.EVENT_BUS.post(new GuiScreenEvent.InitGuiEvent.Post(screen, screen.buttonList));
+        } else if (w[0].equals("sign")) {
+            // A sign editor takes typing, so it turns key repeat on while it is open.
+            mc.field_71462_r = new GuiScreen();
+            Keyboard.enableRepeatEvents(true);
         } else if (w[0].equals("close")) {
             player.field_71070_bA = player.field_71069_bz;
             mc.field_71462_r = null;
+            Keyboard.enableRepeatEvents(false);
         } else if (w[0].equals("chestset")) {
             chest.setStack(Integer.parseInt(w[1]), stack(w));
         } else if (w[0].equals("click")) {
@@ -164,12 +174,20 @@ public class Main {
         return true;
     }
 
-    /** One tick (the keys held for it are let go after it), then one frame. */
+    /** As the Controls screen stores it: BUTTON<n> is mouse button n, as n - 100; any other name is a key. */
+    private static int keyCode(String name) {
+        return name.startsWith("BUTTON") ? Integer.parseInt(name.substring(6)) - 100 : Keyboard.getKeyIndex(name);
+    }
+
+    /** One tick (the keys and buttons held for it are let go after it), then one frame. */
     public void tick() {
         FMLCommonHandler.instance().bus().post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         FMLCommonHandler.instance().bus().post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
         for (int key = 0; key < 256; key++) {
             Keyboard.setKeyDown(key, false);
+        }
+        for (int button = 0; button < 16; button++) {
+            Mouse.setButtonDown(button, false);
         }
         mc.field_71466_p.drawn.clear();
         Tessellator.field_78398_a.quads = 0;

@@ -4,9 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.example.legacyutilitybelt.config.LegacyConfig;
+import com.example.legacyutilitybelt.network.SortPlayerInventoryMessage;
+
+import cpw.mods.fml.common.network.simpleimpl.MessageContext;
+
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
+
 import net.minecraft.client.gui.GuiChat;
 import net.minecraft.inventory.Container;
 import net.minecraft.inventory.InventoryBasic;
+import net.minecraft.inventory.Slot;
+import net.minecraft.item.ItemStack;
 
 import org.junit.Test;
 
@@ -48,6 +58,18 @@ public class InventoryJobsTest extends ClientTestBase {
     }
 
     @Test
+    public void aRemoteServerSortsWithTheClientsHotbarChoice() {
+        run("set 0 torch 5", "set 9 stone 3", "/lub hotbar");
+        ByteBuf bytes = Unpooled.buffer();
+        new SortPlayerInventoryMessage().toBytes(bytes);
+        LegacyConfig.sortHotbar = false; // the server's own setting
+        SortPlayerInventoryMessage received = new SortPlayerInventoryMessage();
+        received.fromBytes(bytes);
+        new SortPlayerInventoryMessage.Handler().onMessage(received, new MessageContext(client.mc.serverHandler));
+        assertEquals("slot 0: Stone 3\nslot 1: Torch 5\n", run("inv"));
+    }
+
+    @Test
     public void containerSortByButtonKeyAndCommand() {
         assertEquals(PREFIX + "Open a chest or machine inventory first.\n", run("/lub container"));
         run("chest", "chestset 0 cobblestone 10", "chestset 3 stone 5", "chestset 8 cobblestone 20", "chestset 20 torch 3");
@@ -76,6 +98,47 @@ public class InventoryJobsTest extends ClientTestBase {
         assertTrue(chest.contains("slot 12: Diamond Sword 1 damage 12\nslot 13: Diamond Sword 1 damage 14\n"));
     }
 
+    /** Opens a machine whose slots are the given ones over the stand-in chest, then the player's. */
+    private void openMachine(Slot... machineSlots) {
+        Container container = new Container(2);
+        for (Slot slot : machineSlots) {
+            slot.field_75222_d = container.field_75151_b.size();
+            container.field_75151_b.add(slot);
+        }
+        container.addPlayerSlots(client.mc.field_71439_g.field_71071_by);
+        client.mc.field_71439_g.field_71070_bA = container;
+    }
+
+    private Slot holdingOne(int index) {
+        return new Slot(client.chest, index) {
+            @Override
+            public int func_75219_a() {
+                return 1;
+            }
+        };
+    }
+
+    @Test
+    public void containerSortLeavesOutSlotsThatRefuseStacksAndSkipsSwapsPastASlotLimit() {
+        Slot output = new Slot(client.chest, 0) {
+            @Override
+            public boolean func_75214_a(ItemStack stack) {
+                return false;
+            }
+        };
+        openMachine(output, new Slot(client.chest, 1), new Slot(client.chest, 2));
+        run("chestset 1 cobblestone 3", "chestset 2 stone 5", "/lub container");
+        assertEquals("slot 1: Stone 5\nslot 2: Cobblestone 3\n", run("chestinv"));
+
+        openMachine(holdingOne(0), new Slot(client.chest, 1), new Slot(client.chest, 2));
+        run("chestset 1 cobblestone 3", "chestset 2 stone 5", "/lub container");
+        assertEquals("slot 1: Cobblestone 3\nslot 2: Stone 5\n", run("chestinv"));
+
+        openMachine(new Slot(client.chest, 0), holdingOne(1));
+        run("chestset 0 torch 10", "chestset 1 stone 1", "chestset 2 stone 0", "/lub container");
+        assertEquals("slot 0: Torch 10\nslot 1: Stone 1\n", run("chestinv"));
+    }
+
     @Test
     public void quickStackMovesKindsTheContainerHolds() {
         run("set 9 stone 10", "set 10 cobblestone 7", "chest");
@@ -101,7 +164,7 @@ public class InventoryJobsTest extends ClientTestBase {
     }
 
     @Test
-    public void toggleKeysFlipAndSaveButNotWhileChatIsOpen() throws Exception {
+    public void toggleKeysAndMouseButtonsFlipAndSaveButNotWhileTyping() throws Exception {
         assertTrue(run("key H", "screen").contains("\"HUD disabled\""));
         assertTrue(run("key L", "screen").contains("\"Light overlay enabled\""));
         assertTrue(config().contains("client.showHud=false\n"));
@@ -109,6 +172,10 @@ public class InventoryJobsTest extends ClientTestBase {
         client.mc.field_71462_r = new GuiChat();
         run("key H");
         assertTrue(config().contains("client.showHud=false\n"));
+        run("sign", "key L", "close");
+        assertTrue(config().contains("client.lightOverlay=true\n"));
+        run("bind key.legacyutilitybelt.toggle_hud BUTTON3", "key BUTTON3");
+        assertTrue(config().contains("client.showHud=true\n"));
     }
 
     @Test

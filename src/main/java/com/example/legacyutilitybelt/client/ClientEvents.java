@@ -34,6 +34,7 @@ import net.minecraftforge.client.event.RenderGameOverlayEvent;
 import net.minecraftforge.client.event.RenderWorldLastEvent;
 
 import org.lwjgl.input.Keyboard;
+import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.GL11;
 
 public class ClientEvents {
@@ -265,15 +266,18 @@ public class ClientEvents {
         }
 
         GuiScreen screen = this.mc.field_71462_r;
-        // Keys are ignored while chat is open, and the flag is reset so the state is read fresh
-        // after chat closes.
-        if (screen instanceof GuiChat) {
+        // Keys are ignored while chat or another screen that takes typing is open (those turn key
+        // repeat on: signs, books, the anvil, the creative inventory), and the flag is reset so the
+        // state is read fresh after the screen closes.
+        if (screen instanceof GuiChat || (screen != null && Keyboard.areRepeatEventsEnabled())) {
             setWasDown(index, false);
             return false;
         }
 
-        // Reads the raw key state, so bindings also fire while a container screen is open.
-        boolean down = Keyboard.isKeyDown(binding.func_151463_i());
+        // Reads the raw key state, so bindings also fire while a container screen is open. A
+        // binding to a mouse button holds the button's number minus 100.
+        int keyCode = binding.func_151463_i();
+        boolean down = keyCode < 0 ? Mouse.isButtonDown(keyCode + 100) : Keyboard.isKeyDown(keyCode);
 
         boolean wasDown = getWasDown(index);
         // The flag must be updated on every call, which is why handleKeys calls all six checks

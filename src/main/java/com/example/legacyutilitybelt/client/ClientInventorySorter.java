@@ -116,14 +116,25 @@ final class ClientInventorySorter {
             if (!slot.func_82869_a(player) || slot.func_75219_a() <= 0) {
                 continue;
             }
-            // A filled slot that fails func_75214_a for its own stack is left out, because the
-            // swaps below may put any collected stack into any collected slot.
-            if (slot.func_75216_d() && !slot.func_75214_a(slot.func_75211_c())) {
+            // A slot that fails func_75214_a for a stack the container holds, its own or another,
+            // is left out even while empty, because the swaps below may put any collected stack
+            // into any collected slot.
+            if (refusesContainerStack(slot, player, container)) {
                 continue;
             }
             slots.add(slot);
         }
         return slots;
+    }
+
+    private static boolean refusesContainerStack(Slot slot, EntityPlayer player, Container container) {
+        for (Object object : container.field_75151_b) {
+            Slot other = (Slot) object;
+            if (other.field_75224_c != player.field_71071_by && other.func_75216_d() && !slot.func_75214_a(other.func_75211_c())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -165,6 +176,12 @@ final class ClientInventorySorter {
             // position as it is.
             int source = findMatchingStack(current, wanted, index + 1);
             if (source < 0) {
+                continue;
+            }
+            // A stack larger than the limit of the slot it would go to moves only in part, so a
+            // swap where either stack is too large also leaves this position as it is.
+            if (current.get(source).field_77994_a > slots.get(index).func_75219_a()
+                    || (current.get(index) != null && current.get(index).field_77994_a > slots.get(source).func_75219_a())) {
                 continue;
             }
 

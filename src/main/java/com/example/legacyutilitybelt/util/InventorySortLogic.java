@@ -1,7 +1,5 @@
 package com.example.legacyutilitybelt.util;
 
-import com.example.legacyutilitybelt.config.LegacyConfig;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -65,12 +63,12 @@ public final class InventorySortLogic {
     /**
      * Returns how many slots changed, or 0 for a null inventory.
      */
-    public static int sortPlayerInventory(InventoryPlayer inventory) {
+    public static int sortPlayerInventory(InventoryPlayer inventory, boolean sortHotbar) {
         if (inventory == null) {
             return 0;
         }
 
-        int[] slots = targetSlots();
+        int[] slots = targetSlots(sortHotbar);
         List<ItemStack> stacks = new ArrayList<ItemStack>();
         for (int i = 0; i < slots.length; i++) {
             ItemStack stack = inventory.field_70462_a[slots[i]];
@@ -106,8 +104,8 @@ public final class InventorySortLogic {
     /**
      * With sortHotbar off, only slots 9 to 35 are used, and slots 0 to 8 are left alone.
      */
-    private static int[] targetSlots() {
-        if (LegacyConfig.sortHotbar) {
+    private static int[] targetSlots(boolean sortHotbar) {
+        if (sortHotbar) {
             int[] slots = new int[36];
             for (int i = 0; i < 36; i++) {
                 slots[i] = i;
