@@ -102,10 +102,13 @@ public class Main {
             out.println(ClientCommandHandler.instance.complete(player, line.substring(line.indexOf("tab") + 4)));
         } else if (w[0].equals("tick")) {
             ticks += w.length > 1 ? Integer.parseInt(w[1]) : 1;
-        } else if (w[0].equals("key") && keyCode(w[1]) < 0) {
-            Mouse.setButtonDown(keyCode(w[1]) + 100, true);
         } else if (w[0].equals("key")) {
-            Keyboard.setKeyDown(keyCode(w[1]), true);
+            int code = keyCode(w[1]);
+            if (code < 0) {
+                Mouse.setButtonDown(code + 100, true);
+            } else {
+                Keyboard.setKeyDown(code, true);
+            }
         } else if (w[0].equals("bind")) {
             for (KeyBinding binding : ClientRegistry.KEY_BINDINGS) {
                 if (binding.description.equals(w[1])) {
