@@ -30,7 +30,7 @@ final class ClientContainerActions {
         Container container = player.field_71070_bA;
         Set<String> containerKinds = new HashSet<String>();
         for (Object object : container.field_75151_b) {
-            net.minecraft.inventory.Slot slot = (net.minecraft.inventory.Slot) object;
+            Slot slot = (Slot) object;
             if (slot.field_75224_c == player.field_71071_by || !slot.func_75216_d()) {
                 continue;
             }
@@ -44,7 +44,7 @@ final class ClientContainerActions {
         int moved = 0;
         int clicks = 0;
         for (Object object : container.field_75151_b) {
-            net.minecraft.inventory.Slot slot = (net.minecraft.inventory.Slot) object;
+            Slot slot = (Slot) object;
             if (slot.field_75224_c != player.field_71071_by || !slot.func_75216_d()) {
                 continue;
             }
@@ -85,7 +85,7 @@ final class ClientContainerActions {
         int moved = 0;
         int clicks = 0;
         for (Object object : container.field_75151_b) {
-            net.minecraft.inventory.Slot slot = (net.minecraft.inventory.Slot) object;
+            Slot slot = (Slot) object;
             if (slot.field_75224_c == player.field_71071_by || !slot.func_75216_d() || !slot.func_82869_a(player)) {
                 continue;
             }
