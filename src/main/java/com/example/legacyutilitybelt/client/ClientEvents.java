@@ -237,8 +237,7 @@ public class ClientEvents {
             requestPlayerSort();
         }
         if (pressed(KEY_SORT_CONTAINER, 1)) {
-            ClientInventorySorter.SortResult result = ClientInventorySorter.sortOpenContainer(this.mc);
-            notifyResult(result);
+            notifyResult(ClientInventorySorter.sortOpenContainer(this.mc));
         }
         if (pressed(KEY_QUICK_STACK, 2)) {
             notifyResult(ClientContainerActions.quickStackMatching(this.mc));
@@ -412,8 +411,8 @@ public class ClientEvents {
                 Integer previousCount = this.previousInventoryCounts.get(entry.getKey());
                 // A key that was absent last tick has no previous count, so a kind that was not
                 // held before gives no toast.
-                if (previousCount != null && entry.getValue().count > previousCount.intValue()) {
-                    int gained = entry.getValue().count - previousCount.intValue();
+                if (previousCount != null && entry.getValue().count > previousCount) {
+                    int gained = entry.getValue().count - previousCount;
                     addToast("+" + gained + " " + StackKeys.displayName(entry.getValue().sample), 0xFFE9A8);
                 }
             }
@@ -473,11 +472,11 @@ public class ClientEvents {
         Integer cooldown = this.warningCooldowns.get(slotKey);
         // Warnings repeat per slot key ("held", "armor0" and so on), not per item, at most once
         // per 200 ticks. A warning at tick 400 blocks that slot until tick 600.
-        if (cooldown != null && this.tickCounter - cooldown.intValue() < 200) {
+        if (cooldown != null && this.tickCounter - cooldown < 200) {
             return;
         }
 
-        this.warningCooldowns.put(slotKey, Integer.valueOf(this.tickCounter));
+        this.warningCooldowns.put(slotKey, this.tickCounter);
         addToast(StackKeys.displayName(stack) + " " + remaining + " durability", 0xFF7777);
     }
 
