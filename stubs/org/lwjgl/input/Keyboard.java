@@ -2,6 +2,7 @@
 package org.lwjgl.input;
 
 public class Keyboard {
+    public static final int KEY_NONE = 0;
     public static final int KEY_Y = 21;
     public static final int KEY_U = 22;
     public static final int KEY_I = 23;
@@ -17,7 +18,7 @@ public class Keyboard {
         return DOWN[key];
     }
 
-    /** The code of a letter key, 0 for any other name. */
+    /** The code of a letter key, KEY_NONE for any other name. */
     public static int getKeyIndex(String name) {
         for (int row = 0; row < ROWS.length; row++) {
             int column = name.length() == 1 ? ROWS[row].indexOf(name.toUpperCase()) : -1;
@@ -25,7 +26,7 @@ public class Keyboard {
                 return ROW_CODES[row] + column;
             }
         }
-        return 0;
+        return KEY_NONE;
     }
 
     /** A screen that takes typing turns key repeat on while it is open. */

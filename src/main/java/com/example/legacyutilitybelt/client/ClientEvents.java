@@ -86,7 +86,7 @@ public class ClientEvents {
         KEY_SORT_PLAYER = new KeyBinding("key.legacyutilitybelt.sort_player", Keyboard.KEY_Y, KEY_CATEGORY);
         KEY_SORT_CONTAINER = new KeyBinding("key.legacyutilitybelt.sort_container", Keyboard.KEY_U, KEY_CATEGORY);
         KEY_QUICK_STACK = new KeyBinding("key.legacyutilitybelt.quick_stack", Keyboard.KEY_I, KEY_CATEGORY);
-        KEY_LOOT_CONTAINER = new KeyBinding("key.legacyutilitybelt.loot_container", 0, KEY_CATEGORY);
+        KEY_LOOT_CONTAINER = new KeyBinding("key.legacyutilitybelt.loot_container", Keyboard.KEY_NONE, KEY_CATEGORY);
         KEY_TOGGLE_HUD = new KeyBinding("key.legacyutilitybelt.toggle_hud", Keyboard.KEY_H, KEY_CATEGORY);
         KEY_TOGGLE_LIGHT = new KeyBinding("key.legacyutilitybelt.toggle_light", Keyboard.KEY_L, KEY_CATEGORY);
     }
@@ -260,7 +260,7 @@ public class ClientEvents {
     // Edge-triggered key check: true only on the tick the key goes down
     private boolean pressed(KeyBinding binding, int index) {
         // Key code 0 means unbound, so KEY_LOOT_CONTAINER does nothing until the user binds it.
-        if (binding == null || binding.func_151463_i() == 0) {
+        if (binding == null || binding.func_151463_i() == Keyboard.KEY_NONE) {
             return false;
         }
 
