@@ -529,7 +529,7 @@ public class ClientEvents {
 
         drawShadow("XYZ " + blockX + " / " + blockY + " / " + blockZ + "  " + facing(player), x, y, 0xFFFFFF);
         drawShadow("Biome " + biome + "  Dim " + world.field_73011_w.field_76574_g, x, y + 10, 0xDDEEFF);
-        drawShadow("Time " + two(hour) + ":" + two(minute) + "  Block Light " + light, x, y + 20,
+        drawShadow("Time " + twoDigits(hour) + ":" + twoDigits(minute) + "  Block Light " + light, x, y + 20,
                 light <= LegacyConfig.lightThreshold ? 0xFF7777 : 0xAAFFAA);
 
         if (LegacyConfig.lightOverlay) {
@@ -593,7 +593,7 @@ public class ClientEvents {
         return "East";
     }
 
-    private String two(int value) {
+    private String twoDigits(int value) {
         return value < 10 ? "0" + value : Integer.toString(value);
     }
 
