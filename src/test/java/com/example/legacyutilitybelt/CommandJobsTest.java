@@ -10,7 +10,7 @@ import net.minecraft.client.settings.KeyBinding;
 
 import org.junit.Test;
 
-/** J1-J5: start, status, toggles, the death point command, reload, usage and completion. */
+/** The start, status, toggles, the death point command, reload, usage and completion. */
 public class CommandJobsTest extends ClientTestBase {
     private static final String PREFIX = "[CHAT] [Legacy Utility Belt] ";
 

@@ -20,7 +20,7 @@ import net.minecraft.item.ItemStack;
 
 import org.junit.Test;
 
-/** J6-J11: sorting, quick stack, loot, the keys and the hotbar refill. */
+/** Sorting, quick stack, loot, the keys and the hotbar refill. */
 public class InventoryJobsTest extends ClientTestBase {
     private static final String PREFIX = "[CHAT] [Legacy Utility Belt] ";
     private static final String SPLIT = "slot 9: Stone 10\nslot 10: Cobblestone 64\nslot 11: Cobblestone 16\n";

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J12-J15 and the recording of the death point (J4): what the HUD frame draws. */
+/** What the HUD frame draws, and the recording of the death point. */
 public class WorldJobsTest extends ClientTestBase {
 
     private static int count(String text, String part) {
